@@ -1,0 +1,250 @@
+package io.quarkus.runner;
+
+import io.quarkus.arc.processor.BeanArchives;
+import io.quarkus.arc.processor.BeanConfigurator;
+import io.quarkus.arc.processor.BeanProcessor;
+import io.quarkus.arc.processor.BeanRegistrar;
+import io.quarkus.arc.processor.BytecodeTransformer;
+import io.quarkus.arc.processor.ResourceOutput;
+import io.quarkus.arc.runtime.ConfigBeanCreator;
+import io.quarkus.gizmo.FieldDescriptor;
+import io.quarkus.gizmo.MethodDescriptor;
+import io.quarkus.gizmo.ResultHandle;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.context.Dependent;
+import javax.enterprise.inject.Default;
+import javax.inject.Singleton;
+
+import org.eclipse.microprofile.config.inject.ConfigProperty;
+import org.jboss.jandex.ArrayType;
+import org.jboss.jandex.DotName;
+import org.jboss.jandex.Index;
+import org.jboss.jandex.Indexer;
+import org.jboss.jandex.Type;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassWriter;
+
+/**
+ * Build step, run by Maven after compiling: generates the CDI beans of the runtime with ArC's own
+ * processor, as Quarkus does at build time, and writes them into the class output folder (args[0]).
+ */
+public class BeanGenerator {
+
+    // The bean classes that the extensions register (their AdditionalBeanBuildItems and health checks).
+    static final String[] BEAN_CLASSES = {
+            "io.smallrye.config.inject.ConfigProducer",
+            "io.quarkus.runtime.annotations.CommandLineArguments",
+            "io.quarkus.netty.BossEventLoopGroup",
+            "io.quarkus.netty.MainEventLoopGroup",
+            "io.quarkus.vertx.runtime.VertxProducer",
+            "io.quarkus.vertx.http.runtime.RouterProducer",
+            "io.quarkus.vertx.http.runtime.CurrentVertxRequest",
+            "io.quarkus.vertx.http.runtime.security.HttpAuthenticator",
+            "io.quarkus.vertx.http.runtime.security.HttpAuthorizer",
+            "io.quarkus.vertx.http.runtime.security.PathMatchingHttpSecurityPolicy",
+            "io.quarkus.security.runtime.SecurityIdentityAssociation",
+            "io.quarkus.security.runtime.IdentityProviderManagerCreator",
+            "io.quarkus.security.runtime.SecurityIdentityProxy",
+            "io.quarkus.security.runtime.X509IdentityProvider",
+            "io.quarkus.security.runtime.interceptor.SecurityHandler",
+            "io.quarkus.security.runtime.interceptor.SecurityConstrainer",
+            "io.quarkus.security.spi.runtime.AuthorizationController",
+            "io.quarkus.oidc.runtime.OidcAuthenticationMechanism",
+            "io.quarkus.oidc.runtime.OidcJsonWebTokenProducer",
+            "io.quarkus.oidc.runtime.OidcTokenCredentialProducer",
+            "io.quarkus.oidc.runtime.OidcConfigurationMetadataProducer",
+            "io.quarkus.oidc.runtime.OidcIdentityProvider",
+            "io.quarkus.oidc.runtime.DefaultTenantConfigResolver",
+            "io.quarkus.oidc.runtime.DefaultTokenStateManager",
+            "io.smallrye.health.SmallRyeHealthReporter",
+            "io.smallrye.health.api.HealthGroup",
+            "io.smallrye.health.AsyncHealthCheckFactory",
+            "io.smallrye.health.registry.LivenessHealthRegistry",
+            "io.smallrye.health.registry.ReadinessHealthRegistry",
+            "io.quarkus.agroal.runtime.health.DataSourceHealthCheck",
+            "io.quarkus.reactive.pg.client.runtime.health.ReactivePgDataSourcesHealthCheck",
+            "io.quarkus.smallrye.openapi.runtime.OpenApiDocumentService",
+            "io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider",
+            "io.quarkus.agroal.runtime.DataSources",
+            "io.quarkus.agroal.DataSource",
+            "io.quarkus.narayana.jta.runtime.NarayanaJtaProducers",
+            "io.quarkus.narayana.jta.runtime.CDIDelegatingTransactionManager",
+            "io.quarkus.flyway.runtime.FlywayContainerProducer",
+            "io.quarkus.flyway.FlywayDataSource",
+            "io.quarkus.reactive.datasource.ReactiveDataSource",
+            "io.quarkus.jackson.runtime.ObjectMapperProducer",
+    };
+    public static void main(String[] args) throws Exception {
+        File output = new File(args[0]);
+        ClassLoader loader = BeanGenerator.class.getClassLoader();
+        Indexer indexer = new Indexer();
+        for (String name : BEAN_CLASSES) {
+            try (InputStream in = loader.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                indexer.index(in);
+            }
+        }
+        Index index = indexer.complete();
+        BeanProcessor processor = BeanProcessor.builder()
+                .setApplicationIndex(index)
+                .setBeanArchiveIndex(BeanArchives.buildBeanArchiveIndex(loader, new ConcurrentHashMap<>(), index))
+                .addBeanRegistrar(BeanGenerator::registerSyntheticBeans)
+                .setTransformUnproxyableClasses(true)
+                // Producers that the extensions register with the default scope @Singleton
+                .addAnnotationTransformer(transformation -> {
+                    if (transformation.isClass() && transformation.getTarget().asClass().name().toString()
+                            .equals("io.quarkus.flyway.runtime.FlywayContainerProducer")) {
+                        transformation.transform().add(Singleton.class).done();
+                    }
+                })
+                .setOutput(resource -> resource.writeTo(resource.getType() == ResourceOutput.Resource.Type.SERVICE_PROVIDER
+                        ? new File(output, "META-INF/services") : output))
+                .build();
+        // Classes that must change to be proxied are written, changed, to the class output folder.
+        Consumer<BytecodeTransformer> transformer = transform -> {
+            String path = transform.getClassToTransform().replace('.', '/') + ".class";
+            try (InputStream in = loader.getResourceAsStream(path)) {
+                ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS);
+                new ClassReader(in).accept(transform.getVisitorFunction().apply(transform.getClassToTransform(), writer), 0);
+                File file = new File(output, path);
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), writer.toByteArray());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        };
+        processor.registerCustomContexts();
+        processor.registerScopes();
+        processor.registerBeans();
+        processor.registerSyntheticObservers();
+        processor.initialize(transformer, Collections.emptyList());
+        processor.processValidationErrors(processor.validate(transformer));
+        processor.generateResources(null, new HashSet<>(), transformer, true);
+    }
+
+    static void registerSyntheticBeans(BeanRegistrar.RegistrationContext context) {
+        // The beans of SyntheticBeansProcessor$initStatic and $initRuntime: each returns the value of
+        // the supplier that its task put into ArcRecorder.supplierMap under the bean's identifier.
+        supplied(context, "io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext", Dependent.class, null)
+                .done();
+        supplied(context, "io.quarkus.datasource.runtime.DataSourcesExcludedFromHealthChecks", Singleton.class, null).done();
+        supplied(context, "io.quarkus.jackson.runtime.JacksonConfigSupport", Singleton.class, null).done();
+        supplied(context, "io.quarkus.agroal.runtime.DataSourceSupport", Dependent.class, null).done();
+        supplied(context, "io.netty.channel.EventLoopGroup", Singleton.class, "io.quarkus.netty.BossEventLoopGroup")
+                .identifier("6dfeb892fe74673f0da1d912091f4301b010770d").done();
+        supplied(context, "io.vertx.core.Vertx", Singleton.class, null).done();
+        supplied(context, "io.vertx.pgclient.PgPool", ApplicationScoped.class, Default.class.getName())
+                .addType(DotName.createSimple("io.vertx.sqlclient.Pool")).defaultBean().done();
+        supplied(context, "io.smallrye.context.SmallRyeManagedExecutor", ApplicationScoped.class, null)
+                .addType(DotName.createSimple("org.eclipse.microprofile.context.ManagedExecutor")).defaultBean().done();
+        supplied(context, "org.flywaydb.core.Flyway", Dependent.class, Default.class.getName()).done();
+        supplied(context, "io.quarkus.vertx.http.runtime.security.BasicAuthenticationMechanism", Singleton.class, null)
+                .types(Type.create(DotName.createSimple("io.quarkus.vertx.http.runtime.security.HttpAuthenticationMechanism"), Type.Kind.CLASS))
+                .defaultBean().done();
+        supplied(context, "java.lang.Object", Dependent.class, "io.quarkus.runtime.annotations.CommandLineArguments")
+                .providerType(ArrayType.create(Type.create(DotName.createSimple(String.class.getName()), Type.Kind.CLASS), 1))
+                .addType(ArrayType.create(Type.create(DotName.createSimple(String.class.getName()), Type.Kind.CLASS), 1)).done();
+        supplied(context, "io.netty.channel.EventLoopGroup", Singleton.class, "io.quarkus.netty.MainEventLoopGroup")
+                .identifier("680c87c5b8808c6f92499240dd1a2c28387f21e0").done();
+        supplied(context, "io.vertx.mutiny.pgclient.PgPool", ApplicationScoped.class, Default.class.getName()).defaultBean().done();
+        supplied(context, "io.quarkus.oidc.runtime.TenantConfigBean", Singleton.class, null).done();
+        supplied(context, "io.agroal.api.AgroalDataSource", Singleton.class, Default.class.getName())
+                .addType(DotName.createSimple("javax.sql.DataSource")).done();
+
+        // The security checks that SecurityProcessor$gatherSecurityChecks stored.
+        DotName storage = DotName.createSimple("io.quarkus.security.runtime.interceptor.SecurityCheckStorage");
+        context.configure(storage).addType(storage).scope(ApplicationScoped.class)
+                .creator(mc -> mc.returnValue(mc.invokeStaticMethod(MethodDescriptor.ofMethod(
+                        "io.quarkus.security.runtime.SecurityCheckRecorder", "getStorage", storage.toString()))))
+                .done();
+
+        // Config roots that beans inject: each bean returns the field of io.quarkus.runtime.generated.Config.
+        try {
+            for (Field field : Class.forName("io.quarkus.runtime.generated.Config", false, BeanGenerator.class.getClassLoader()).getFields()) {
+                DotName type = DotName.createSimple(field.getType().getName());
+                context.configure(type).addType(type).scope(Dependent.class)
+                        .creator(mc -> mc.returnValue(mc.readStaticField(FieldDescriptor.of(field))))
+                        .done();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A synthetic bean of the class whose instance is supplierMap.get(identifier).get(). */
+    static Synthetic supplied(BeanRegistrar.RegistrationContext context, String beanClass, Class<?> scope, String qualifier) {
+        return new Synthetic(context, beanClass, scope, qualifier);
+    }
+
+    static final class Synthetic {
+        final BeanConfigurator<Object> configurator;
+        String identifier;
+        final String beanClass;
+
+        Synthetic(BeanRegistrar.RegistrationContext context, String beanClass, Class<?> scope, String qualifier) {
+            this.beanClass = beanClass;
+            this.configurator = context.configure(DotName.createSimple(beanClass));
+            configurator.addType(DotName.createSimple(beanClass));
+            configurator.scope((Class) scope).unremovable();
+            if (qualifier != null) {
+                configurator.addQualifier(DotName.createSimple(qualifier));
+            }
+            identifier = qualifier == null ? "97d170e1550eee4afc0af065b78cda302a97674c"
+                    : qualifier.equals(Default.class.getName())
+                            ? (beanClass.contains("pgclient") ? "aee89c01c07eb96690b216ec925fce9e6b29f8e2" : "3cb728d15a0a04006cc75d03f784feb2bba9a5fb")
+                            : "378331e485730beeab5690cc37406fbaf5d47707";
+        }
+
+        Synthetic identifier(String hash) {
+            identifier = hash;
+            return this;
+        }
+
+        Synthetic addType(DotName type) {
+            configurator.addType(type);
+            return this;
+        }
+
+        Synthetic types(Type type) {
+            configurator.types(type);
+            return this;
+        }
+
+        Synthetic providerType(Type type) {
+            configurator.providerType(type);
+            return this;
+        }
+
+        Synthetic addType(Type type) {
+            configurator.addType(type);
+            return this;
+        }
+
+        Synthetic defaultBean() {
+            configurator.defaultBean();
+            return this;
+        }
+
+        void done() {
+            String key = beanClass.replace('.', '_') + "_" + identifier;
+            configurator.creator(mc -> {
+                ResultHandle map = mc.readStaticField(FieldDescriptor.of("io.quarkus.arc.runtime.ArcRecorder", "supplierMap", Map.class));
+                ResultHandle supplier = mc.invokeInterfaceMethod(MethodDescriptor.ofMethod(Map.class, "get", Object.class, Object.class), map, mc.load(key));
+                mc.returnValue(mc.invokeInterfaceMethod(MethodDescriptor.ofMethod(Supplier.class, "get", Object.class), supplier));
+            }).done();
+        }
+    }
+}
