@@ -7,6 +7,7 @@ import io.quarkus.runtime.ApplicationLifecycleManager;
 import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.configuration.ProfileManager;
+import io.quarkus.runtime.generated.Config;
 import io.quarkus.bootstrap.logging.InitialConfigurator;
 
 import java.util.logging.ConsoleHandler;
@@ -31,6 +32,7 @@ public class ApplicationImpl extends Application {
     static {
         ProfileManager.setLaunchMode(LaunchMode.NORMAL);
         Timing.staticInitStarted(false);
+        Config.ensureInitialized();
         LOG = Logger.getLogger("io.quarkus.application");
         StartupContext startupContext = new StartupContext();
         STARTUP_CONTEXT = startupContext;

@@ -32,8 +32,8 @@ import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.HttpHostConfigSource;
-import io.smallrye.common.expression.Expression;
 import io.smallrye.config.Converters;
+import io.smallrye.config.PropertiesConfigSource;
 import io.smallrye.config.SmallRyeConfig;
 
 import java.lang.invoke.MethodType;
@@ -87,8 +87,13 @@ public class Config {
     public static LiveReloadConfig LiveReloadConfig_2;
     public static ShutdownConfig ShutdownConfig;
 
+    // The defaults of the config items, as a config source of their own, so that they also answer
+    // the beans that inject those properties.
+    private static final Map<String, String> defaults = new HashMap<>();
     private static final SmallRyeConfig config = ConfigUtils.configBuilder(true, LaunchMode.NORMAL)
-            .withSources(new HttpHostConfigSource(Integer.MIN_VALUE)).build();
+            .withSources(new HttpHostConfigSource(Integer.MIN_VALUE),
+                    new PropertiesConfigSource(defaults, "Config root defaults", Integer.MIN_VALUE))
+            .build();
 
     static {
         QuarkusConfigFactory.setConfig(config);
@@ -105,6 +110,10 @@ public class Config {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Called first in static init, so that the config is registered before anything reads it. */
+    public static void ensureInitialized() {
     }
 
     private static Object group(Class<?> type, String prefix) throws ReflectiveOperationException {
@@ -150,8 +159,8 @@ public class Config {
         }
         String text = config.getConfigValue(key).getValue();
         if (text == null && !defaultValue.equals(ConfigItem.NO_DEFAULT)) {
-            text = Expression.compile(defaultValue).evaluate((context, builder) -> builder
-                    .append(config.getOptionalValue(context.getKey(), String.class).orElse(context.getExpandedDefault())));
+            defaults.put(key, defaultValue);
+            text = config.getConfigValue(key).getValue();
         }
         if (text != null && text.isEmpty()) {
             text = null;

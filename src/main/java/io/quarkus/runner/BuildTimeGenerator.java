@@ -10,18 +10,25 @@ import io.quarkus.arc.runtime.ConfigBeanCreator;
 import io.quarkus.gizmo.FieldDescriptor;
 import io.quarkus.gizmo.MethodDescriptor;
 import io.quarkus.gizmo.ResultHandle;
+import io.smallrye.openapi.ui.IndexHtmlCreator;
+import io.smallrye.openapi.ui.Option;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.JarURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.function.Supplier;
 
 import javax.enterprise.context.ApplicationScoped;
@@ -39,14 +46,16 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
 
 /**
- * Build step, run by Maven after compiling: generates the CDI beans of the runtime with ArC's own
- * processor, as Quarkus does at build time, and writes them into the class output folder (args[0]).
+ * Build step, run by Maven after compiling: generates what Quarkus generates at build time and
+ * writes it into the class output folder (args[0]): the CDI beans, with ArC's own processor, and
+ * the Swagger UI files.
  */
-public class BeanGenerator {
+public class BuildTimeGenerator {
 
     // The bean classes that the extensions register (their AdditionalBeanBuildItems and health checks).
     static final String[] BEAN_CLASSES = {
             "io.smallrye.config.inject.ConfigProducer",
+            "org.eclipse.microprofile.config.inject.ConfigProperty",
             "io.quarkus.runtime.annotations.CommandLineArguments",
             "io.quarkus.netty.BossEventLoopGroup",
             "io.quarkus.netty.MainEventLoopGroup",
@@ -72,6 +81,10 @@ public class BeanGenerator {
             "io.quarkus.oidc.runtime.DefaultTokenStateManager",
             "io.smallrye.health.SmallRyeHealthReporter",
             "io.smallrye.health.api.HealthGroup",
+            "io.smallrye.health.api.HealthGroups",
+            "io.smallrye.health.api.Wellness",
+            "org.eclipse.microprofile.health.Liveness",
+            "org.eclipse.microprofile.health.Readiness",
             "io.smallrye.health.AsyncHealthCheckFactory",
             "io.smallrye.health.registry.LivenessHealthRegistry",
             "io.smallrye.health.registry.ReadinessHealthRegistry",
@@ -90,7 +103,7 @@ public class BeanGenerator {
     };
     public static void main(String[] args) throws Exception {
         File output = new File(args[0]);
-        ClassLoader loader = BeanGenerator.class.getClassLoader();
+        ClassLoader loader = BuildTimeGenerator.class.getClassLoader();
         Indexer indexer = new Indexer();
         for (String name : BEAN_CLASSES) {
             try (InputStream in = loader.getResourceAsStream(name.replace('.', '/') + ".class")) {
@@ -101,7 +114,7 @@ public class BeanGenerator {
         BeanProcessor processor = BeanProcessor.builder()
                 .setApplicationIndex(index)
                 .setBeanArchiveIndex(BeanArchives.buildBeanArchiveIndex(loader, new ConcurrentHashMap<>(), index))
-                .addBeanRegistrar(BeanGenerator::registerSyntheticBeans)
+                .addBeanRegistrar(BuildTimeGenerator::registerSyntheticBeans)
                 .setTransformUnproxyableClasses(true)
                 // Producers that the extensions register with the default scope @Singleton
                 .addAnnotationTransformer(transformation -> {
@@ -133,6 +146,23 @@ public class BeanGenerator {
         processor.initialize(transformer, Collections.emptyList());
         processor.processValidationErrors(processor.validate(transformer));
         processor.generateResources(null, new HashSet<>(), transformer, true);
+
+        // The Swagger UI files of smallrye-open-api-ui, with an index.html that loads /swagger
+        String prefix = "META-INF/resources/openapi-ui/";
+        File folder = new File(output, "META-INF/swagger-ui-files");
+        folder.mkdirs();
+        URL jarUrl = ((JarURLConnection) loader.getResource(prefix + "index.html").openConnection()).getJarFileURL();
+        try (JarFile jar = new JarFile(new File(jarUrl.toURI()))) {
+            for (JarEntry entry : Collections.list(jar.entries())) {
+                String name = entry.getName().substring(Math.min(prefix.length(), entry.getName().length()));
+                if (entry.getName().startsWith(prefix) && !entry.isDirectory()
+                        && (!name.startsWith("theme-") || name.equals("theme-feeling-blue.css"))) {
+                    Files.write(new File(folder, name).toPath(), name.equals("index.html")
+                            ? IndexHtmlCreator.createIndexHtml(new HashMap<>(Map.of(Option.url, "/swagger", Option.selfHref, "/swagger-ui")))
+                            : jar.getInputStream(entry).readAllBytes());
+                }
+            }
+        }
     }
 
     static void registerSyntheticBeans(BeanRegistrar.RegistrationContext context) {
@@ -173,7 +203,7 @@ public class BeanGenerator {
 
         // Config roots that beans inject: each bean returns the field of io.quarkus.runtime.generated.Config.
         try {
-            for (Field field : Class.forName("io.quarkus.runtime.generated.Config", false, BeanGenerator.class.getClassLoader()).getFields()) {
+            for (Field field : Class.forName("io.quarkus.runtime.generated.Config", false, BuildTimeGenerator.class.getClassLoader()).getFields()) {
                 DotName type = DotName.createSimple(field.getType().getName());
                 context.configure(type).addType(type).scope(Dependent.class)
                         .creator(mc -> mc.returnValue(mc.readStaticField(FieldDescriptor.of(field))))
