@@ -89,6 +89,7 @@ public class ApplicationImpl extends Application {
             new StaticResourcesProcessor$runtimeInit1441913525().deploy(startupContext);
             new VertxHttpProcessor$initializeRouter_2005395277().deploy(startupContext);
             new VertxHttpProcessor$finalizeRouter_617594651().deploy(startupContext);
+            new ShutdownListenerBuildStep$setupShutdown625872565().deploy(startupContext);
             new VertxHttpProcessor$openSocket_2064782366().deploy(startupContext);
             new LifecycleEventsBuildStep$startupEvent_1316706796().deploy(startupContext);
             Timing.printStartupTime(getName(), "1.0", "2.0.2.Final", "", profile, false, false);
