@@ -30,6 +30,7 @@ public class ApplicationImpl extends Application {
     }
 
     static {
+        System.setProperty("java.util.logging.manager", "org.jboss.logmanager.LogManager");
         ProfileManager.setLaunchMode(LaunchMode.NORMAL);
         Timing.staticInitStarted(false);
         Config.ensureInitialized();

@@ -59,7 +59,7 @@ public class BuildTimeGenerator {
             "io.quarkus.runtime.annotations.CommandLineArguments",
             "io.quarkus.netty.BossEventLoopGroup",
             "io.quarkus.netty.MainEventLoopGroup",
-            "io.quarkus.vertx.runtime.VertxProducer",
+            "io.quarkus.jackson.runtime.ObjectMapperProducer",
             "io.quarkus.vertx.http.runtime.RouterProducer",
             "io.quarkus.vertx.http.runtime.CurrentVertxRequest",
             "io.quarkus.vertx.http.runtime.security.HttpAuthenticator",
@@ -68,20 +68,13 @@ public class BuildTimeGenerator {
             "io.quarkus.security.runtime.SecurityIdentityAssociation",
             "io.quarkus.security.runtime.IdentityProviderManagerCreator",
             "io.quarkus.security.runtime.SecurityIdentityProxy",
-            "io.quarkus.security.runtime.X509IdentityProvider",
-            "io.quarkus.security.runtime.interceptor.SecurityHandler",
-            "io.quarkus.security.runtime.interceptor.SecurityConstrainer",
             "io.quarkus.security.spi.runtime.AuthorizationController",
             "io.quarkus.oidc.runtime.OidcAuthenticationMechanism",
-            "io.quarkus.oidc.runtime.OidcJsonWebTokenProducer",
-            "io.quarkus.oidc.runtime.OidcTokenCredentialProducer",
-            "io.quarkus.oidc.runtime.OidcConfigurationMetadataProducer",
             "io.quarkus.oidc.runtime.OidcIdentityProvider",
             "io.quarkus.oidc.runtime.DefaultTenantConfigResolver",
             "io.quarkus.oidc.runtime.DefaultTokenStateManager",
             "io.smallrye.health.SmallRyeHealthReporter",
             "io.smallrye.health.api.HealthGroup",
-            "io.smallrye.health.api.HealthGroups",
             "io.smallrye.health.api.Wellness",
             "org.eclipse.microprofile.health.Liveness",
             "org.eclipse.microprofile.health.Readiness",
@@ -93,13 +86,9 @@ public class BuildTimeGenerator {
             "io.quarkus.smallrye.openapi.runtime.OpenApiDocumentService",
             "io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider",
             "io.quarkus.agroal.runtime.DataSources",
-            "io.quarkus.agroal.DataSource",
             "io.quarkus.narayana.jta.runtime.NarayanaJtaProducers",
             "io.quarkus.narayana.jta.runtime.CDIDelegatingTransactionManager",
             "io.quarkus.flyway.runtime.FlywayContainerProducer",
-            "io.quarkus.flyway.FlywayDataSource",
-            "io.quarkus.reactive.datasource.ReactiveDataSource",
-            "io.quarkus.jackson.runtime.ObjectMapperProducer",
     };
     public static void main(String[] args) throws Exception {
         File output = new File(args[0]);
@@ -193,13 +182,6 @@ public class BuildTimeGenerator {
         supplied(context, "io.quarkus.oidc.runtime.TenantConfigBean", Singleton.class, null).done();
         supplied(context, "io.agroal.api.AgroalDataSource", Singleton.class, Default.class.getName())
                 .addType(DotName.createSimple("javax.sql.DataSource")).done();
-
-        // The security checks that SecurityProcessor$gatherSecurityChecks stored.
-        DotName storage = DotName.createSimple("io.quarkus.security.runtime.interceptor.SecurityCheckStorage");
-        context.configure(storage).addType(storage).scope(ApplicationScoped.class)
-                .creator(mc -> mc.returnValue(mc.invokeStaticMethod(MethodDescriptor.ofMethod(
-                        "io.quarkus.security.runtime.SecurityCheckRecorder", "getStorage", storage.toString()))))
-                .done();
 
         // Config roots that beans inject: each bean returns the field of io.quarkus.runtime.generated.Config.
         try {
