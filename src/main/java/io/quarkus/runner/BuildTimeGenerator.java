@@ -6,7 +6,6 @@ import io.quarkus.arc.processor.BeanProcessor;
 import io.quarkus.arc.processor.BeanRegistrar;
 import io.quarkus.arc.processor.BytecodeTransformer;
 import io.quarkus.arc.processor.ResourceOutput;
-import io.quarkus.arc.runtime.ConfigBeanCreator;
 import io.quarkus.gizmo.FieldDescriptor;
 import io.quarkus.gizmo.MethodDescriptor;
 import io.quarkus.gizmo.ResultHandle;
@@ -17,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.net.JarURLConnection;
 import java.net.URL;
@@ -156,31 +156,36 @@ public class BuildTimeGenerator {
 
     static void registerSyntheticBeans(BeanRegistrar.RegistrationContext context) {
         // The beans of SyntheticBeansProcessor$initStatic and $initRuntime: each returns the value of
-        // the supplier that its task put into ArcRecorder.supplierMap under the bean's identifier.
-        supplied(context, "io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext", Dependent.class, null)
-                .done();
-        supplied(context, "io.quarkus.datasource.runtime.DataSourcesExcludedFromHealthChecks", Singleton.class, null).done();
-        supplied(context, "io.quarkus.jackson.runtime.JacksonConfigSupport", Singleton.class, null).done();
-        supplied(context, "io.quarkus.agroal.runtime.DataSourceSupport", Dependent.class, null).done();
-        supplied(context, "io.netty.channel.EventLoopGroup", Singleton.class, "io.quarkus.netty.BossEventLoopGroup")
-                .identifier("6dfeb892fe74673f0da1d912091f4301b010770d").done();
-        supplied(context, "io.vertx.core.Vertx", Singleton.class, null).done();
-        supplied(context, "io.vertx.pgclient.PgPool", ApplicationScoped.class, Default.class.getName())
+        // the supplier that its task put into ArcRecorder.supplierMap under the bean's identifier,
+        // the bean class and a hash of its qualifiers.
+        String none = "97d170e1550eee4afc0af065b78cda302a97674c";
+        String defaultDataSource = "3cb728d15a0a04006cc75d03f784feb2bba9a5fb";
+        String defaultPool = "aee89c01c07eb96690b216ec925fce9e6b29f8e2";
+        Type strings = ArrayType.create(Type.create(DotName.createSimple(String.class.getName()), Type.Kind.CLASS), 1);
+        supplied(context, "io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext",
+                Dependent.class, null, none).done();
+        supplied(context, "io.quarkus.datasource.runtime.DataSourcesExcludedFromHealthChecks", Singleton.class, null, none).done();
+        supplied(context, "io.quarkus.jackson.runtime.JacksonConfigSupport", Singleton.class, null, none).done();
+        supplied(context, "io.quarkus.agroal.runtime.DataSourceSupport", Dependent.class, null, none).done();
+        supplied(context, "io.netty.channel.EventLoopGroup", Singleton.class, "io.quarkus.netty.BossEventLoopGroup",
+                "6dfeb892fe74673f0da1d912091f4301b010770d").done();
+        supplied(context, "io.vertx.core.Vertx", Singleton.class, null, none).done();
+        supplied(context, "io.vertx.pgclient.PgPool", ApplicationScoped.class, Default.class.getName(), defaultPool)
                 .addType(DotName.createSimple("io.vertx.sqlclient.Pool")).defaultBean().done();
-        supplied(context, "io.smallrye.context.SmallRyeManagedExecutor", ApplicationScoped.class, null)
+        supplied(context, "io.smallrye.context.SmallRyeManagedExecutor", ApplicationScoped.class, null, none)
                 .addType(DotName.createSimple("org.eclipse.microprofile.context.ManagedExecutor")).defaultBean().done();
-        supplied(context, "org.flywaydb.core.Flyway", Dependent.class, Default.class.getName()).done();
-        supplied(context, "io.quarkus.vertx.http.runtime.security.BasicAuthenticationMechanism", Singleton.class, null)
+        supplied(context, "org.flywaydb.core.Flyway", Dependent.class, Default.class.getName(), defaultDataSource).done();
+        supplied(context, "io.quarkus.vertx.http.runtime.security.BasicAuthenticationMechanism", Singleton.class, null, none)
                 .types(Type.create(DotName.createSimple("io.quarkus.vertx.http.runtime.security.HttpAuthenticationMechanism"), Type.Kind.CLASS))
                 .defaultBean().done();
-        supplied(context, "java.lang.Object", Dependent.class, "io.quarkus.runtime.annotations.CommandLineArguments")
-                .providerType(ArrayType.create(Type.create(DotName.createSimple(String.class.getName()), Type.Kind.CLASS), 1))
-                .addType(ArrayType.create(Type.create(DotName.createSimple(String.class.getName()), Type.Kind.CLASS), 1)).done();
-        supplied(context, "io.netty.channel.EventLoopGroup", Singleton.class, "io.quarkus.netty.MainEventLoopGroup")
-                .identifier("680c87c5b8808c6f92499240dd1a2c28387f21e0").done();
-        supplied(context, "io.vertx.mutiny.pgclient.PgPool", ApplicationScoped.class, Default.class.getName()).defaultBean().done();
-        supplied(context, "io.quarkus.oidc.runtime.TenantConfigBean", Singleton.class, null).done();
-        supplied(context, "io.agroal.api.AgroalDataSource", Singleton.class, Default.class.getName())
+        supplied(context, "java.lang.Object", Dependent.class, "io.quarkus.runtime.annotations.CommandLineArguments",
+                "378331e485730beeab5690cc37406fbaf5d47707").providerType(strings).addType(strings).done();
+        supplied(context, "io.netty.channel.EventLoopGroup", Singleton.class, "io.quarkus.netty.MainEventLoopGroup",
+                "680c87c5b8808c6f92499240dd1a2c28387f21e0").done();
+        supplied(context, "io.vertx.mutiny.pgclient.PgPool", ApplicationScoped.class, Default.class.getName(), defaultPool)
+                .defaultBean().done();
+        supplied(context, "io.quarkus.oidc.runtime.TenantConfigBean", Singleton.class, null, none).done();
+        supplied(context, "io.agroal.api.AgroalDataSource", Singleton.class, Default.class.getName(), defaultDataSource)
                 .addType(DotName.createSimple("javax.sql.DataSource")).done();
 
         // Config roots that beans inject: each bean returns the field of io.quarkus.runtime.generated.Config.
@@ -197,66 +202,19 @@ public class BuildTimeGenerator {
     }
 
     /** A synthetic bean of the class whose instance is supplierMap.get(identifier).get(). */
-    static Synthetic supplied(BeanRegistrar.RegistrationContext context, String beanClass, Class<?> scope, String qualifier) {
-        return new Synthetic(context, beanClass, scope, qualifier);
-    }
-
-    static final class Synthetic {
-        final BeanConfigurator<Object> configurator;
-        String identifier;
-        final String beanClass;
-
-        Synthetic(BeanRegistrar.RegistrationContext context, String beanClass, Class<?> scope, String qualifier) {
-            this.beanClass = beanClass;
-            this.configurator = context.configure(DotName.createSimple(beanClass));
-            configurator.addType(DotName.createSimple(beanClass));
-            configurator.scope((Class) scope).unremovable();
-            if (qualifier != null) {
-                configurator.addQualifier(DotName.createSimple(qualifier));
-            }
-            identifier = qualifier == null ? "97d170e1550eee4afc0af065b78cda302a97674c"
-                    : qualifier.equals(Default.class.getName())
-                            ? (beanClass.contains("pgclient") ? "aee89c01c07eb96690b216ec925fce9e6b29f8e2" : "3cb728d15a0a04006cc75d03f784feb2bba9a5fb")
-                            : "378331e485730beeab5690cc37406fbaf5d47707";
+    static BeanConfigurator<Object> supplied(BeanRegistrar.RegistrationContext context, String beanClass,
+            Class<? extends Annotation> scope, String qualifier, String qualifiersHash) {
+        BeanConfigurator<Object> bean = context.configure(DotName.createSimple(beanClass));
+        bean.addType(DotName.createSimple(beanClass)).scope(scope).unremovable();
+        if (qualifier != null) {
+            bean.addQualifier(DotName.createSimple(qualifier));
         }
-
-        Synthetic identifier(String hash) {
-            identifier = hash;
-            return this;
-        }
-
-        Synthetic addType(DotName type) {
-            configurator.addType(type);
-            return this;
-        }
-
-        Synthetic types(Type type) {
-            configurator.types(type);
-            return this;
-        }
-
-        Synthetic providerType(Type type) {
-            configurator.providerType(type);
-            return this;
-        }
-
-        Synthetic addType(Type type) {
-            configurator.addType(type);
-            return this;
-        }
-
-        Synthetic defaultBean() {
-            configurator.defaultBean();
-            return this;
-        }
-
-        void done() {
-            String key = beanClass.replace('.', '_') + "_" + identifier;
-            configurator.creator(mc -> {
-                ResultHandle map = mc.readStaticField(FieldDescriptor.of("io.quarkus.arc.runtime.ArcRecorder", "supplierMap", Map.class));
-                ResultHandle supplier = mc.invokeInterfaceMethod(MethodDescriptor.ofMethod(Map.class, "get", Object.class, Object.class), map, mc.load(key));
-                mc.returnValue(mc.invokeInterfaceMethod(MethodDescriptor.ofMethod(Supplier.class, "get", Object.class), supplier));
-            }).done();
-        }
+        String identifier = beanClass.replace('.', '_') + "_" + qualifiersHash;
+        return bean.creator(mc -> {
+            ResultHandle map = mc.readStaticField(FieldDescriptor.of("io.quarkus.arc.runtime.ArcRecorder", "supplierMap", Map.class));
+            ResultHandle supplier = mc.invokeInterfaceMethod(MethodDescriptor.ofMethod(Map.class, "get", Object.class, Object.class),
+                    map, mc.load(identifier));
+            mc.returnValue(mc.invokeInterfaceMethod(MethodDescriptor.ofMethod(Supplier.class, "get", Object.class), supplier));
+        });
     }
 }
