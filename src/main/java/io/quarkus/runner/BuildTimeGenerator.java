@@ -27,16 +27,15 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
-import java.util.function.Supplier;
 
 import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.context.Dependent;
 import javax.enterprise.inject.Default;
 import javax.inject.Singleton;
 
-import org.eclipse.microprofile.config.inject.ConfigProperty;
 import org.jboss.jandex.ArrayType;
 import org.jboss.jandex.DotName;
 import org.jboss.jandex.Index;
@@ -90,6 +89,7 @@ public class BuildTimeGenerator {
             "io.quarkus.narayana.jta.runtime.CDIDelegatingTransactionManager",
             "io.quarkus.flyway.runtime.FlywayContainerProducer",
     };
+
     public static void main(String[] args) throws Exception {
         File output = new File(args[0]);
         ClassLoader loader = BuildTimeGenerator.class.getClassLoader();

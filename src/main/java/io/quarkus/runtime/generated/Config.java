@@ -59,7 +59,7 @@ import org.eclipse.microprofile.config.spi.Converter;
 
 /**
  * Stands in for the config class that Quarkus generates at build time: one static field per
- * config root that a startup task reads, each filled from application.properties (and the system
+ * config root that a startup task or a bean reads, each filled from application.properties (and the system
  * properties and environment) under "quarkus." and the root's name, with each item's default.
  */
 public class Config {
