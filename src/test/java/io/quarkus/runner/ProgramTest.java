@@ -34,7 +34,6 @@ class ProgramTest {
         process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dquarkus.http.port=8091",
                 "-Dquarkus.datasource.reactive.url=postgresql://localhost:1/backend",
                 "-Dquarkus.datasource.jdbc.url=jdbc:postgresql://localhost:1/backend",
-                "-Djava.util.logging.manager=org.jboss.logmanager.LogManager",
                 "-cp", System.getProperty("java.class.path"), GeneratedMain.class.getName())
                 .redirectErrorStream(true).redirectOutput(log).start();
         for (int i = 0; i < 600 && !Files.readString(log.toPath()).contains("Listening on"); i++) {
