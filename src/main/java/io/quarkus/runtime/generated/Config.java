@@ -47,9 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.OptionalDouble;
 import java.util.OptionalInt;
-import java.util.OptionalLong;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -167,10 +165,6 @@ public class Config {
         }
         if (raw == OptionalInt.class) {
             return text == null ? OptionalInt.empty() : OptionalInt.of(Integer.parseInt(text.trim()));
-        } else if (raw == OptionalLong.class) {
-            return text == null ? OptionalLong.empty() : OptionalLong.of(Long.parseLong(text.trim()));
-        } else if (raw == OptionalDouble.class) {
-            return text == null ? OptionalDouble.empty() : OptionalDouble.of(Double.parseDouble(text.trim()));
         } else if (raw == Optional.class) {
             return text == null ? Optional.empty() : Optional.of(converter(arg(type), convertWith).convert(text));
         } else if (text == null) {
