@@ -28,11 +28,10 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1519680023 imple
 
     public void deploy_0(StartupContext context, Object[] os) {
         os[0] = new HttpSecurityRecorder();
-        Boolean flag = true;
         Object recorder = os[0];
         // Later tasks look results up by these key strings, so "proxykey38", "proxykey39" and
         // "proxykey41" must not change.
-        context.putValue("proxykey38", ((HttpSecurityRecorder) recorder).authenticationMechanismHandler((Boolean) flag));
+        context.putValue("proxykey38", ((HttpSecurityRecorder) recorder).authenticationMechanismHandler(true));
         context.putValue("proxykey39", ((HttpSecurityRecorder) recorder).permissionCheckHandler());
         os[1] = Config.HttpBuildTimeConfig;
         os[14] = new HashMap<>();

@@ -20,9 +20,7 @@ public class LifecycleEventsBuildStep$startupEvent_1316706796 implements Startup
     public void deploy_0(StartupContext context, Object[] os) {
         os[0] = new ArcRecorder();
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
-        Boolean flag = false;
-        ((ArcRecorder) os[0]).handleLifecycleEvents((ShutdownContext) shutdownContext, mode, (Boolean) flag);
+        ((ArcRecorder) os[0]).handleLifecycleEvents((ShutdownContext) shutdownContext, LaunchMode.NORMAL, false);
     }
 
 }

@@ -26,8 +26,7 @@ public class ResteasyStandaloneBuildStep$boot1173861480 implements StartupTask {
         Object vertxConfig = os[2];
         // The buffer size must be set before this config instance is passed to
         // vertxRequestHandler.
-        Integer bufferSize = 8191;
-        ((ResteasyVertxConfig) vertxConfig).responseBufferSize = (Integer) bufferSize;
+        ((ResteasyVertxConfig) vertxConfig).responseBufferSize = 8191;
         os[3] = vertxConfig;
         os[0] = new ResteasyStandaloneRecorder();
         // "proxykey69", "proxykey128" and "proxykey62" must all be in the context before this task
@@ -42,8 +41,7 @@ public class ResteasyStandaloneBuildStep$boot1173861480 implements StartupTask {
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         // start is called only after the request handler is stored under "proxykey137". It is
         // passed false.
-        Boolean flag = false;
-        ((ResteasyStandaloneRecorder) recorder).start((ShutdownContext) shutdownContext, (Boolean) flag);
+        ((ResteasyStandaloneRecorder) recorder).start((ShutdownContext) shutdownContext, false);
     }
 
 }

@@ -30,14 +30,12 @@ public class ThreadPoolSetup$createExecutor_1937095500 implements StartupTask {
         os[0] = new ExecutorRecorder();
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object threadPoolConfig = os[1];
-        // The launch mode is fixed to NORMAL. valueOf throws IllegalArgumentException for a name
-        // that is not in LaunchMode.
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
+        // The launch mode is fixed to NORMAL.
         // The thread factory and context handler must already be on the context under "proxykey56"
         // and "proxykey47".
         Object threadFactory = context.getValue("proxykey56");
         Object contextHandler = context.getValue("proxykey47");
-        Object executor = ((ExecutorRecorder) os[0]).setupRunTime((ShutdownContext) shutdownContext, (ThreadPoolConfig) threadPoolConfig, mode, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
+        Object executor = ((ExecutorRecorder) os[0]).setupRunTime((ShutdownContext) shutdownContext, (ThreadPoolConfig) threadPoolConfig, LaunchMode.NORMAL, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
         // VertxCoreProcessor.build reads "proxykey62", so this task must run before it.
         context.putValue("proxykey62", executor);
     }

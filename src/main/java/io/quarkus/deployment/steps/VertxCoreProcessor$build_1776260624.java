@@ -32,12 +32,11 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
         os[3] = os[2];
         os[0] = new VertxCoreRecorder();
         Object vertxConfiguration = os[1];
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object customizers = os[3];
         // This is the executor published by ThreadPoolSetup.createExecutor.
         Object executor = context.getValue("proxykey62");
-        Object vertx = ((VertxCoreRecorder) os[0]).configureVertx((VertxConfiguration) vertxConfiguration, mode, (ShutdownContext) shutdownContext, (List) customizers, (ExecutorService) executor);
+        Object vertx = ((VertxCoreRecorder) os[0]).configureVertx((VertxConfiguration) vertxConfiguration, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, (List) customizers, (ExecutorService) executor);
         // Keys 69, 71 and 72 are read by SyntheticBeansProcessor.initRuntime, so these puts must
         // happen before that task runs.
         context.putValue("proxykey69", vertx);

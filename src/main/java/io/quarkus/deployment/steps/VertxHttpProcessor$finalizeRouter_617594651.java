@@ -55,22 +55,19 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         ((Filters.SimpleFilter) simpleFilter).setHandler((io.vertx.core.Handler) value1);
         // Priorities are 200 for "proxykey38", 100 for "proxykey39" and 300 for the CORS handler.
         // The list keeps insertion order, not priority order.
-        Integer integer = 200;
-        ((Filters.SimpleFilter) simpleFilter).setPriority((Integer) integer);
+        ((Filters.SimpleFilter) simpleFilter).setPriority(200);
         os[2] = simpleFilter;
         os[3] = new Filters.SimpleFilter();
         Object simpleFilter0 = os[3];
         Object value2 = context.getValue("proxykey39");
         ((Filters.SimpleFilter) simpleFilter0).setHandler((io.vertx.core.Handler) value2);
-        Integer integer0 = 100;
-        ((Filters.SimpleFilter) simpleFilter0).setPriority((Integer) integer0);
+        ((Filters.SimpleFilter) simpleFilter0).setPriority(100);
         os[4] = simpleFilter0;
         os[5] = new Filters.SimpleFilter();
         Object simpleFilter1 = os[5];
         Object value3 = context.getValue("proxykey52");
         ((Filters.SimpleFilter) simpleFilter1).setHandler((io.vertx.core.Handler) value3);
-        Integer integer1 = 300;
-        ((Filters.SimpleFilter) simpleFilter1).setPriority((Integer) integer1);
+        ((Filters.SimpleFilter) simpleFilter1).setPriority(300);
         os[6] = simpleFilter1;
         Object filters = os[7];
         Object filter = os[2];
@@ -83,8 +80,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         os[9] = Config.LiveReloadConfig_2;
         // The empty Optional, the NORMAL mode, the false flag and the null argument are fixed here
         // and are not read from configuration.
-        Optional emptyOptional = Optional.empty();
-        os[10] = emptyOptional;
+        os[10] = Optional.empty();
         os[11] = Config.HttpConfiguration_2;
         os[12] = Config.ShutdownConfig;
         Object value4 = context.getValue("proxykey128");
@@ -94,14 +90,12 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         Object liveReloadConfig = os[9];
         Object optional = os[10];
         Object value7 = context.getValue("proxykey139");
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
-        Boolean b0 = false;
         Object httpConfiguration = os[11];
         Object value8 = context.getValue("proxykey142");
         Object shutdownConfig = os[12];
         // The root path "/" and the main router "proxykey139" are passed alongside the filter list
         // built above.
         Object value9 = context.getValue("proxykey62");
-        ((VertxHttpRecorder) recorder).finalizeRouter((BeanContainer) value4, (Consumer) value5, (List) filter2, (Supplier) value6, (LiveReloadConfig) liveReloadConfig, (Optional) optional, (RuntimeValue) value7, "/", mode, (Boolean) b0, null, (HttpConfiguration) httpConfiguration, (GracefulShutdownFilter) value8, (ShutdownConfig) shutdownConfig, (Executor) value9);
+        ((VertxHttpRecorder) recorder).finalizeRouter((BeanContainer) value4, (Consumer) value5, (List) filter2, (Supplier) value6, (LiveReloadConfig) liveReloadConfig, (Optional) optional, (RuntimeValue) value7, "/", LaunchMode.NORMAL, false, null, (HttpConfiguration) httpConfiguration, (GracefulShutdownFilter) value8, (ShutdownConfig) shutdownConfig, (Executor) value9);
     }
 }

@@ -46,8 +46,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object value1 = context.getValue("proxykey45");
         // "/swagger" uses handler "proxykey45" as BLOCKING. The two swagger-ui routes below use
         // "proxykey50" as NORMAL.
-        HandlerType type = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value0, (Function) route, (io.vertx.core.Handler) value1, type);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value0, (Function) route, (io.vertx.core.Handler) value1, HandlerType.BLOCKING);
         os[3] = new BasicRoute();
         Object basicRoute0 = os[3];
         ((BasicRoute) basicRoute0).setPath("/swagger-ui");
@@ -55,8 +54,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object value2 = context.getValue("proxykey139");
         Object route0 = os[4];
         Object value3 = context.getValue("proxykey50");
-        HandlerType type0 = HandlerType.valueOf("NORMAL");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value2, (Function) route0, (io.vertx.core.Handler) value3, type0);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value2, (Function) route0, (io.vertx.core.Handler) value3, HandlerType.NORMAL);
         os[5] = new BasicRoute();
         Object basicRoute1 = os[5];
         ((BasicRoute) basicRoute1).setPath("/swagger-ui*");
@@ -64,8 +62,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object value4 = context.getValue("proxykey139");
         Object route1 = os[6];
         Object value5 = context.getValue("proxykey50");
-        HandlerType type1 = HandlerType.valueOf("NORMAL");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value4, (Function) route1, (io.vertx.core.Handler) value5, type1);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value4, (Function) route1, (io.vertx.core.Handler) value5, HandlerType.NORMAL);
         Object value6 = context.getValue("proxykey69");
         // This is the second router. Every health route below is added to "proxykey140", not the
         // main router.
@@ -82,8 +79,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object value7 = context.getValue("proxykey140");
         Object route2 = os[8];
         Object handler = os[10];
-        HandlerType type2 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value7, (Function) route2, (io.vertx.core.Handler) handler, type2);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value7, (Function) route2, (io.vertx.core.Handler) handler, HandlerType.BLOCKING);
         os[11] = new BasicRoute();
         Object basicRoute3 = os[11];
         ((BasicRoute) basicRoute3).setPath("/health/live");
@@ -94,8 +90,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object value8 = context.getValue("proxykey140");
         Object route3 = os[12];
         Object handler0 = os[14];
-        HandlerType type3 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value8, (Function) route3, (io.vertx.core.Handler) handler0, type3);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value8, (Function) route3, (io.vertx.core.Handler) handler0, HandlerType.BLOCKING);
         os[15] = new BasicRoute();
         Object basicRoute4 = os[15];
         ((BasicRoute) basicRoute4).setPath("/health/ready");
@@ -106,8 +101,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object value9 = context.getValue("proxykey140");
         Object route4 = os[16];
         Object handler1 = os[18];
-        HandlerType type4 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value9, (Function) route4, (io.vertx.core.Handler) handler1, type4);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value9, (Function) route4, (io.vertx.core.Handler) handler1, HandlerType.BLOCKING);
         os[19] = new BasicRoute();
         Object basicRoute5 = os[19];
         ((BasicRoute) basicRoute5).setPath("/health/group");
@@ -118,8 +112,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object value10 = context.getValue("proxykey140");
         Object route5 = os[20];
         Object handler2 = os[22];
-        HandlerType type5 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value10, (Function) route5, (io.vertx.core.Handler) handler2, type5);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value10, (Function) route5, (io.vertx.core.Handler) handler2, HandlerType.BLOCKING);
         os[23] = new BasicRoute();
         Object basicRoute6 = os[23];
         ((BasicRoute) basicRoute6).setPath("/health/well");
@@ -130,32 +123,27 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object value11 = context.getValue("proxykey140");
         Object route6 = os[24];
         Object handler3 = os[26];
-        HandlerType type6 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value11, (Function) route6, (io.vertx.core.Handler) handler3, type6);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value11, (Function) route6, (io.vertx.core.Handler) handler3, HandlerType.BLOCKING);
         os[27] = new BasicRoute();
         Object basicRoute7 = os[27];
         ((BasicRoute) basicRoute7).setPath("/");
         // Vert.x tries routes with a lower order first. With 10001, the catch-all routes on
         // "proxykey137" run after routes with lower order values and do not shadow more specific
         // paths.
-        Integer integer = 10001;
-        ((BasicRoute) basicRoute7).setOrder((Integer) integer);
+        ((BasicRoute) basicRoute7).setOrder(10001);
         os[28] = basicRoute7;
         Object value12 = context.getValue("proxykey139");
         Object route7 = os[28];
         Object value13 = context.getValue("proxykey137");
-        HandlerType type7 = HandlerType.valueOf("NORMAL");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value12, (Function) route7, (io.vertx.core.Handler) value13, type7);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value12, (Function) route7, (io.vertx.core.Handler) value13, HandlerType.NORMAL);
         os[29] = new BasicRoute();
         Object basicRoute8 = os[29];
         ((BasicRoute) basicRoute8).setPath("/*");
-        Integer integer0 = 10001;
-        ((BasicRoute) basicRoute8).setOrder((Integer) integer0);
+        ((BasicRoute) basicRoute8).setOrder(10001);
         os[30] = basicRoute8;
         Object value14 = context.getValue("proxykey139");
         Object route8 = os[30];
         Object value15 = context.getValue("proxykey137");
-        HandlerType type8 = HandlerType.valueOf("NORMAL");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value14, (Function) route8, (io.vertx.core.Handler) value15, type8);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) value14, (Function) route8, (io.vertx.core.Handler) value15, HandlerType.NORMAL);
     }
 }

@@ -43,13 +43,9 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         Object httpConfiguration = os[2];
         // The launch mode and the three Boolean flags are fixed here and are not read from
         // configuration.
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
-        Boolean b0 = false;
-        Boolean b2 = true;
         Object value0 = context.getValue("proxykey64");
         Object interceptors0 = os[4];
-        Boolean b3 = false;
-        ((VertxHttpRecorder) os[0]).startServer((Supplier) value, (ShutdownContext) shutdownContext, (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, mode, (Boolean) b0, (Boolean) b2, (Supplier) value0, (List) interceptors0, (Boolean) b3);
+        ((VertxHttpRecorder) os[0]).startServer((Supplier) value, (ShutdownContext) shutdownContext, (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, LaunchMode.NORMAL, false, true, (Supplier) value0, (List) interceptors0, false);
         } catch (Throwable throwable) {
         // rethrow$ always throws, so this outer throw never executes. It only lets the catch block
         // end without a return.

@@ -35,10 +35,9 @@ public class VertxProcessor$build609260703 implements StartupTask {
         os[0] = new VertxRecorder();
         Object value = context.getValue("proxykey69");
         Object options = os[2];
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object optionCustomizers0 = os[4];
-        ((VertxRecorder) os[0]).configureVertx((Supplier) value, (Map) options, mode, (ShutdownContext) shutdownContext, (Map) optionCustomizers0);
+        ((VertxRecorder) os[0]).configureVertx((Supplier) value, (Map) options, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, (Map) optionCustomizers0);
         // forceStart runs only after configureVertx has returned. It receives the same supplier,
         // "proxykey69", that the HTTP tasks use.
         Object value0 = context.getValue("proxykey69");
