@@ -46,7 +46,7 @@ class DataSourceTest {
         return bean instanceof ClientProxy ? ((ClientProxy) bean).arc_contextualInstance() : bean;
     }
 
-    static Object put(String key) {
+    static Object contextValue(String key) {
         return ApplicationImpl.STARTUP_CONTEXT.getValue(key);
     }
 
@@ -73,12 +73,12 @@ class DataSourceTest {
 
     @Test
     void supplierBeansResolveToWhatTheirTasksPut() {
-        assertSame(((Supplier<?>) put("proxykey69")).get(), bean(Vertx.class));
-        assertSame(((RuntimeValue<?>) put("proxykey100")).getValue(), bean(PgPool.class));
-        assertSame(((RuntimeValue<?>) put("proxykey101")).getValue(), bean(io.vertx.mutiny.pgclient.PgPool.class));
-        assertSame(((Supplier<?>) put("proxykey72")).get(), bean(EventLoopGroup.class, new AnnotationLiteral<BossEventLoopGroup>() { }));
-        assertSame(((Supplier<?>) put("proxykey71")).get(), bean(EventLoopGroup.class, new AnnotationLiteral<MainEventLoopGroup>() { }));
-        assertSame(((Supplier<?>) put("proxykey30")).get(), bean(AgroalDataSource.class));
+        assertSame(((Supplier<?>) contextValue("proxykey69")).get(), bean(Vertx.class));
+        assertSame(((RuntimeValue<?>) contextValue("proxykey100")).getValue(), bean(PgPool.class));
+        assertSame(((RuntimeValue<?>) contextValue("proxykey101")).getValue(), bean(io.vertx.mutiny.pgclient.PgPool.class));
+        assertSame(((Supplier<?>) contextValue("proxykey72")).get(), bean(EventLoopGroup.class, new AnnotationLiteral<BossEventLoopGroup>() { }));
+        assertSame(((Supplier<?>) contextValue("proxykey71")).get(), bean(EventLoopGroup.class, new AnnotationLiteral<MainEventLoopGroup>() { }));
+        assertSame(((Supplier<?>) contextValue("proxykey30")).get(), bean(AgroalDataSource.class));
         assertArrayEquals(new String[0], (String[]) bean(Object.class, new AnnotationLiteral<CommandLineArguments>() { }));
         for (Class<?> type : new Class<?>[] { ManagedExecutor.class, HttpAuthenticationMechanism.class, TenantConfigBean.class,
                 SmallRyeReactiveMessagingContext.class, DataSourcesExcludedFromHealthChecks.class, JacksonConfigSupport.class,

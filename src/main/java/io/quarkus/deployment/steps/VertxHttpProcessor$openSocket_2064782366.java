@@ -44,8 +44,8 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         // The launch mode and the three Boolean flags are fixed here and are not read from
         // configuration.
         Object value0 = context.getValue("proxykey64");
-        Object interceptors0 = os[4];
-        ((VertxHttpRecorder) os[0]).startServer((Supplier) value, (ShutdownContext) shutdownContext, (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, LaunchMode.NORMAL, false, true, (Supplier) value0, (List) interceptors0, false);
+        Object interceptors = os[4];
+        ((VertxHttpRecorder) os[0]).startServer((Supplier) value, (ShutdownContext) shutdownContext, (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, LaunchMode.NORMAL, false, true, (Supplier) value0, (List) interceptors, false);
         } catch (Throwable throwable) {
         // rethrow$ always throws, so this outer throw never executes. It only lets the catch block
         // end without a return.

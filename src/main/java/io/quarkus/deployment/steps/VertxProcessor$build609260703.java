@@ -36,8 +36,8 @@ public class VertxProcessor$build609260703 implements StartupTask {
         Object value = context.getValue("proxykey69");
         Object options = os[2];
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object optionCustomizers0 = os[4];
-        ((VertxRecorder) os[0]).configureVertx((Supplier) value, (Map) options, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, (Map) optionCustomizers0);
+        Object optionCustomizers = os[4];
+        ((VertxRecorder) os[0]).configureVertx((Supplier) value, (Map) options, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, (Map) optionCustomizers);
         // forceStart runs only after configureVertx has returned. It receives the same supplier,
         // "proxykey69", that the HTTP tasks use.
         Object value0 = context.getValue("proxykey69");
