@@ -44,6 +44,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -177,7 +178,7 @@ public class Config {
         Class<?> raw = raw(type);
         if (raw == List.class || raw == Set.class) {
             return Converters.newCollectionConverter(converter(arg(type), convertWith),
-                    raw == List.class ? ArrayList::new : java.util.HashSet::new);
+                    raw == List.class ? ArrayList::new : HashSet::new);
         } else if (convertWith != null) {
             return convertWith.value().getDeclaredConstructor().newInstance();
         } else if (raw.isEnum()) {
