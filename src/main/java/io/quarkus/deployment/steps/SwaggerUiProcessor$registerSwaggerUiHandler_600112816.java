@@ -20,11 +20,11 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler_600112816 implements St
 
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
-        os[1] = Config.SwaggerUiRuntimeConfig_2;
-        os[0] = new SwaggerUiRecorder();
+    public void deploy_0(StartupContext context, Object[] $$$bytecode$representation$) {
+        $$$bytecode$representation$[1] = Config.SwaggerUiRuntimeConfig_2;
+        $$$bytecode$representation$[0] = new SwaggerUiRecorder();
         // Serves files from "META-INF/swagger-ui-files" under "/swagger-ui". The handler is stored
         // under "proxykey50", so it has to run before any task that reads that key.
-        context.putValue("proxykey50", ((SwaggerUiRecorder) os[0]).handler("META-INF/swagger-ui-files", "/swagger-ui", (SwaggerUiRuntimeConfig) os[1]));
+        context.putValue("proxykey50", ((SwaggerUiRecorder) $$$bytecode$representation$[0]).handler("META-INF/swagger-ui-files", "/swagger-ui", (SwaggerUiRuntimeConfig) $$$bytecode$representation$[1]));
     }
 }

@@ -20,21 +20,21 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
 
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
+    public void deploy_0(StartupContext context, Object[] $$$bytecode$representation$) {
         // Each key must be distinct. Insertion order does not matter because a HashMap is passed.
-        os[1] = new HashMap();
+        $$$bytecode$representation$[1] = new HashMap();
         Object value = context.getValue("proxykey120");
-        ((Map) os[1]).put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", value);
+        ((Map) $$$bytecode$representation$[1]).put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", value);
         value = context.getValue("proxykey28");
-        ((Map) os[1]).put("io_quarkus_datasource_runtime_DataSourcesExcludedFromHealthChecks_97d170e1550eee4afc0af065b78cda302a97674c", value);
+        ((Map) $$$bytecode$representation$[1]).put("io_quarkus_datasource_runtime_DataSourcesExcludedFromHealthChecks_97d170e1550eee4afc0af065b78cda302a97674c", value);
         value = context.getValue("proxykey80");
-        ((Map) os[1]).put("io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", value);
+        ((Map) $$$bytecode$representation$[1]).put("io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", value);
         value = context.getValue("proxykey33");
-        ((Map) os[1]).put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", value);
-        os[2] = os[1];
+        ((Map) $$$bytecode$representation$[1]).put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", value);
+        $$$bytecode$representation$[2] = $$$bytecode$representation$[1];
 
         // The recorder is created only after the map is fully populated.
-        os[0] = new ArcRecorder();
-        ((ArcRecorder) os[0]).initStaticSupplierBeans((Map) os[2]);
+        $$$bytecode$representation$[0] = new ArcRecorder();
+        ((ArcRecorder) $$$bytecode$representation$[0]).initStaticSupplierBeans((Map) $$$bytecode$representation$[2]);
     }
 }

@@ -25,17 +25,17 @@ public class ThreadPoolSetup$createExecutor_1937095500 implements StartupTask {
 
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
-        os[1] = Config.ThreadPoolConfig;
-        os[0] = new ExecutorRecorder();
+    public void deploy_0(StartupContext context, Object[] $$$bytecode$representation$) {
+        $$$bytecode$representation$[1] = Config.ThreadPoolConfig;
+        $$$bytecode$representation$[0] = new ExecutorRecorder();
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object threadPoolConfig = os[1];
+        Object threadPoolConfig = $$$bytecode$representation$[1];
         // The launch mode is fixed to NORMAL.
         // The thread factory and context handler must already be on the context under "proxykey56"
         // and "proxykey47".
         Object threadFactory = context.getValue("proxykey56");
         Object contextHandler = context.getValue("proxykey47");
-        Object executor = ((ExecutorRecorder) os[0]).setupRunTime((ShutdownContext) shutdownContext, (ThreadPoolConfig) threadPoolConfig, LaunchMode.NORMAL, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
+        Object executor = ((ExecutorRecorder) $$$bytecode$representation$[0]).setupRunTime((ShutdownContext) shutdownContext, (ThreadPoolConfig) threadPoolConfig, LaunchMode.NORMAL, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
         // VertxCoreProcessor.build reads "proxykey62", so this task must run before it.
         context.putValue("proxykey62", executor);
     }

@@ -25,24 +25,24 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
 
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
-        os[1] = Config.VertxConfiguration;
+    public void deploy_0(StartupContext context, Object[] $$$bytecode$representation$) {
+        $$$bytecode$representation$[1] = Config.VertxConfiguration;
         // The customizer list is empty. Slot 3 refers to the same list, not a copy.
-        os[2] = new ArrayList();
-        os[3] = os[2];
-        os[0] = new VertxCoreRecorder();
-        Object vertxConfiguration = os[1];
+        $$$bytecode$representation$[2] = new ArrayList();
+        $$$bytecode$representation$[3] = $$$bytecode$representation$[2];
+        $$$bytecode$representation$[0] = new VertxCoreRecorder();
+        Object vertxConfiguration = $$$bytecode$representation$[1];
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object customizers = os[3];
+        Object customizers = $$$bytecode$representation$[3];
         // This is the executor published by ThreadPoolSetup.createExecutor.
         Object executor = context.getValue("proxykey62");
-        Object vertx = ((VertxCoreRecorder) os[0]).configureVertx((VertxConfiguration) vertxConfiguration, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, (List) customizers, (ExecutorService) executor);
+        Object vertx = ((VertxCoreRecorder) $$$bytecode$representation$[0]).configureVertx((VertxConfiguration) vertxConfiguration, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, (List) customizers, (ExecutorService) executor);
         // Keys 69, 71 and 72 are read by SyntheticBeansProcessor.initRuntime, so these puts must
         // happen before that task runs.
         context.putValue("proxykey69", vertx);
-        Object supplier = ((VertxCoreRecorder) os[0]).mainSupplier();
+        Object supplier = ((VertxCoreRecorder) $$$bytecode$representation$[0]).mainSupplier();
         context.putValue("proxykey71", supplier);
-        supplier = ((VertxCoreRecorder) os[0]).bossSupplier();
+        supplier = ((VertxCoreRecorder) $$$bytecode$representation$[0]).bossSupplier();
         context.putValue("proxykey72", supplier);
     }
 }

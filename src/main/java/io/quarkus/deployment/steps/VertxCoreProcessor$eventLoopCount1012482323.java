@@ -20,13 +20,13 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
 
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
-        os[1] = Config.VertxConfiguration;
-        os[0] = new VertxCoreRecorder();
-        Object vertxConfiguration = os[1];
+    public void deploy_0(StartupContext context, Object[] $$$bytecode$representation$) {
+        $$$bytecode$representation$[1] = Config.VertxConfiguration;
+        $$$bytecode$representation$[0] = new VertxCoreRecorder();
+        Object vertxConfiguration = $$$bytecode$representation$[1];
         // The result depends only on the configuration. No Vert.x instance or other context value
         // is needed.
-        Object eventLoopThreads = ((VertxCoreRecorder) os[0]).calculateEventLoopThreads((VertxConfiguration) vertxConfiguration);
+        Object eventLoopThreads = ((VertxCoreRecorder) $$$bytecode$representation$[0]).calculateEventLoopThreads((VertxConfiguration) vertxConfiguration);
         context.putValue("proxykey64", eventLoopThreads);
     }
 }

@@ -17,11 +17,11 @@ public class VertxCoreProcessor$ioThreadDetector_1463825589 implements StartupTa
 
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
-        os[0] = new VertxCoreRecorder();
+    public void deploy_0(StartupContext context, Object[] $$$bytecode$representation$) {
+        $$$bytecode$representation$[0] = new VertxCoreRecorder();
         // This step reads nothing from the context, so it has no ordering dependency on other
         // tasks.
-        Object detector = ((VertxCoreRecorder) os[0]).detector();
+        Object detector = ((VertxCoreRecorder) $$$bytecode$representation$[0]).detector();
         context.putValue("proxykey58", detector);
     }
 }

@@ -19,12 +19,12 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements StartupTask {
         deploy_0(context, new Object[2]);
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
-        os[1] = Config.HttpConfiguration_2;
-        os[0] = new VertxHttpRecorder();
-        Object httpConfiguration = os[1];
+    public void deploy_0(StartupContext context, Object[] __bytecodeRecoder__) {
+        __bytecodeRecoder__[1] = Config.HttpConfiguration_2;
+        __bytecodeRecoder__[0] = new VertxHttpRecorder();
+        Object httpConfiguration = __bytecodeRecoder__[1];
         // Later steps read the handler back by the key "proxykey43", so the key must stay as it
         // is.
-        context.putValue("proxykey43", ((VertxHttpRecorder) os[0]).createBodyHandler((HttpConfiguration) httpConfiguration));
+        context.putValue("proxykey43", ((VertxHttpRecorder) __bytecodeRecoder__[0]).createBodyHandler((HttpConfiguration) httpConfiguration));
     }
 }

@@ -19,12 +19,12 @@ public class VertxHttpProcessor$cors_1956812358 implements StartupTask {
         deploy_0(context, new Object[2]);
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
-        os[1] = Config.HttpConfiguration_2;
-        os[0] = new CORSRecorder();
-        Object httpConfiguration = os[1];
+    public void deploy_0(StartupContext context, Object[] __bytecodeRecoder__) {
+        __bytecodeRecoder__[1] = Config.HttpConfiguration_2;
+        __bytecodeRecoder__[0] = new CORSRecorder();
+        Object httpConfiguration = __bytecodeRecoder__[1];
         // The finalizeRouter task reads "proxykey52" and wraps this handler in a filter with
         // priority 300.
-        context.putValue("proxykey52", ((CORSRecorder) os[0]).corsHandler((HttpConfiguration) httpConfiguration));
+        context.putValue("proxykey52", ((CORSRecorder) __bytecodeRecoder__[0]).corsHandler((HttpConfiguration) httpConfiguration));
     }
 }

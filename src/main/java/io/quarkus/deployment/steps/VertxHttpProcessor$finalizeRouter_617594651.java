@@ -36,9 +36,9 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         deploy_0(context, new Object[13]);
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
-        os[0] = new VertxHttpRecorder();
-        Object recorder = os[0];
+    public void deploy_0(StartupContext context, Object[] __bytecodeRecoder__) {
+        __bytecodeRecoder__[0] = new VertxHttpRecorder();
+        Object recorder = __bytecodeRecoder__[0];
         // The graceful shutdown handler is stored first because it is read back as "proxykey142"
         // and passed as the GracefulShutdownFilter at the end of this method.
         context.putValue("proxykey142", ((VertxHttpRecorder) recorder).createGracefulShutdownHandler());
@@ -48,51 +48,51 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         Object value0 = context.getValue("proxykey140");
         ((VertxHttpRecorder) recorder).mountFrameworkRouter((RuntimeValue) value, (RuntimeValue) value0, "/q/");
         // The capacity matches the three filters added below.
-        os[7] = new ArrayList(3);
-        os[1] = new Filters.SimpleFilter();
-        Object simpleFilter = os[1];
+        __bytecodeRecoder__[7] = new ArrayList(3);
+        __bytecodeRecoder__[1] = new Filters.SimpleFilter();
+        Object simpleFilter = __bytecodeRecoder__[1];
         Object value1 = context.getValue("proxykey38");
         ((Filters.SimpleFilter) simpleFilter).setHandler((io.vertx.core.Handler) value1);
         // Priorities are 200 for "proxykey38", 100 for "proxykey39" and 300 for the CORS handler.
         // The list keeps insertion order, not priority order.
         ((Filters.SimpleFilter) simpleFilter).setPriority(200);
-        os[2] = simpleFilter;
-        os[3] = new Filters.SimpleFilter();
-        Object simpleFilter0 = os[3];
+        __bytecodeRecoder__[2] = simpleFilter;
+        __bytecodeRecoder__[3] = new Filters.SimpleFilter();
+        Object simpleFilter0 = __bytecodeRecoder__[3];
         Object value2 = context.getValue("proxykey39");
         ((Filters.SimpleFilter) simpleFilter0).setHandler((io.vertx.core.Handler) value2);
         ((Filters.SimpleFilter) simpleFilter0).setPriority(100);
-        os[4] = simpleFilter0;
-        os[5] = new Filters.SimpleFilter();
-        Object simpleFilter1 = os[5];
+        __bytecodeRecoder__[4] = simpleFilter0;
+        __bytecodeRecoder__[5] = new Filters.SimpleFilter();
+        Object simpleFilter1 = __bytecodeRecoder__[5];
         Object value3 = context.getValue("proxykey52");
         ((Filters.SimpleFilter) simpleFilter1).setHandler((io.vertx.core.Handler) value3);
         ((Filters.SimpleFilter) simpleFilter1).setPriority(300);
-        os[6] = simpleFilter1;
-        Object filters = os[7];
-        Object filter = os[2];
+        __bytecodeRecoder__[6] = simpleFilter1;
+        Object filters = __bytecodeRecoder__[7];
+        Object filter = __bytecodeRecoder__[2];
         ((Collection) filters).add(filter);
-        Object filter0 = os[4];
+        Object filter0 = __bytecodeRecoder__[4];
         ((Collection) filters).add(filter0);
-        Object filter1 = os[6];
+        Object filter1 = __bytecodeRecoder__[6];
         ((Collection) filters).add(filter1);
-        os[8] = filters;
-        os[9] = Config.LiveReloadConfig_2;
+        __bytecodeRecoder__[8] = filters;
+        __bytecodeRecoder__[9] = Config.LiveReloadConfig_2;
         // The empty Optional, the NORMAL mode, the false flag and the null argument are fixed here
         // and are not read from configuration.
-        os[10] = Optional.empty();
-        os[11] = Config.HttpConfiguration_2;
-        os[12] = Config.ShutdownConfig;
+        __bytecodeRecoder__[10] = Optional.empty();
+        __bytecodeRecoder__[11] = Config.HttpConfiguration_2;
+        __bytecodeRecoder__[12] = Config.ShutdownConfig;
         Object value4 = context.getValue("proxykey128");
         Object value5 = context.getValue("proxykey131");
-        Object filter2 = os[8];
+        Object filter2 = __bytecodeRecoder__[8];
         Object value6 = context.getValue("proxykey69");
-        Object liveReloadConfig = os[9];
-        Object optional = os[10];
+        Object liveReloadConfig = __bytecodeRecoder__[9];
+        Object optional = __bytecodeRecoder__[10];
         Object value7 = context.getValue("proxykey139");
-        Object httpConfiguration = os[11];
+        Object httpConfiguration = __bytecodeRecoder__[11];
         Object value8 = context.getValue("proxykey142");
-        Object shutdownConfig = os[12];
+        Object shutdownConfig = __bytecodeRecoder__[12];
         // The root path "/" and the main router "proxykey139" are passed alongside the filter list
         // built above.
         Object value9 = context.getValue("proxykey62");

@@ -27,25 +27,25 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         deploy_0(context, new Object[5]);
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
+    public void deploy_0(StartupContext context, Object[] __bytecodeRecoder__) {
         try {
-        os[1] = Config.HttpBuildTimeConfig;
-        os[2] = Config.HttpConfiguration_2;
+        __bytecodeRecoder__[1] = Config.HttpBuildTimeConfig;
+        __bytecodeRecoder__[2] = Config.HttpConfiguration_2;
         // This empty list is passed as the interceptors argument, so no interceptors are given to
         // startServer here.
-        os[3] = new ArrayList();
-        Object emptyList = os[3];
-        os[4] = emptyList;
-        os[0] = new VertxHttpRecorder();
+        __bytecodeRecoder__[3] = new ArrayList();
+        Object emptyList = __bytecodeRecoder__[3];
+        __bytecodeRecoder__[4] = emptyList;
+        __bytecodeRecoder__[0] = new VertxHttpRecorder();
         Object value = context.getValue("proxykey69");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object buildTimeConfig = os[1];
-        Object httpConfiguration = os[2];
+        Object buildTimeConfig = __bytecodeRecoder__[1];
+        Object httpConfiguration = __bytecodeRecoder__[2];
         // The launch mode and the three Boolean flags are fixed here and are not read from
         // configuration.
         Object value0 = context.getValue("proxykey64");
-        Object interceptors = os[4];
-        ((VertxHttpRecorder) os[0]).startServer((Supplier) value, (ShutdownContext) shutdownContext, (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, LaunchMode.NORMAL, false, true, (Supplier) value0, (List) interceptors, false);
+        Object interceptors = __bytecodeRecoder__[4];
+        ((VertxHttpRecorder) __bytecodeRecoder__[0]).startServer((Supplier) value, (ShutdownContext) shutdownContext, (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, LaunchMode.NORMAL, false, true, (Supplier) value0, (List) interceptors, false);
         } catch (Throwable throwable) {
         // rethrow$ always throws, so this outer throw never executes. It only lets the catch block
         // end without a return.

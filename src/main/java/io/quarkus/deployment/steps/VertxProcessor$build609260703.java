@@ -23,24 +23,24 @@ public class VertxProcessor$build609260703 implements StartupTask {
         deploy_0(context, new Object[5]);
     }
 
-    public void deploy_0(StartupContext context, Object[] os) {
+    public void deploy_0(StartupContext context, Object[] __bytecodeRecoder__) {
         // Two distinct empty maps are created: the first is passed as the options, the second as
         // the option customizers.
-        os[1] = new HashMap();
-        Object map = os[1];
-        os[2] = map;
-        os[3] = new HashMap();
-        Object map0 = os[3];
-        os[4] = map0;
-        os[0] = new VertxRecorder();
+        __bytecodeRecoder__[1] = new HashMap();
+        Object map = __bytecodeRecoder__[1];
+        __bytecodeRecoder__[2] = map;
+        __bytecodeRecoder__[3] = new HashMap();
+        Object map0 = __bytecodeRecoder__[3];
+        __bytecodeRecoder__[4] = map0;
+        __bytecodeRecoder__[0] = new VertxRecorder();
         Object value = context.getValue("proxykey69");
-        Object options = os[2];
+        Object options = __bytecodeRecoder__[2];
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object optionCustomizers = os[4];
-        ((VertxRecorder) os[0]).configureVertx((Supplier) value, (Map) options, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, (Map) optionCustomizers);
+        Object optionCustomizers = __bytecodeRecoder__[4];
+        ((VertxRecorder) __bytecodeRecoder__[0]).configureVertx((Supplier) value, (Map) options, LaunchMode.NORMAL, (ShutdownContext) shutdownContext, (Map) optionCustomizers);
         // forceStart runs only after configureVertx has returned. It receives the same supplier,
         // "proxykey69", that the HTTP tasks use.
         Object value0 = context.getValue("proxykey69");
-        context.putValue("proxykey96", ((VertxRecorder) os[0]).forceStart((Supplier) value0));
+        context.putValue("proxykey96", ((VertxRecorder) __bytecodeRecoder__[0]).forceStart((Supplier) value0));
     }
 }
